@@ -38,17 +38,17 @@ public abstract class BaseServiceImpl implements BaseService {
 
     @Override
     public void insert(BasePo<?> po) {
-        update(po.getInsertSql_());
+        executeUpdate(po.getInsertSql_());
     }
 
     @Override
     public void update(BasePo<?> po) {
-        update(po.getUpdateSql_());
+        executeUpdate(po.getUpdateSql_());
     }
 
     @Override
     public void delete(BasePo<?> po) {
-        update(po.getDeleteSql_());
+        executeUpdate(po.getDeleteSql_());
     }
 
     @Override
@@ -56,7 +56,7 @@ public abstract class BaseServiceImpl implements BaseService {
         return execute(() -> namedParameterJdbcTemplate.getJdbcOperations().query(sql, rowMapper, parameters));
     }
 
-    private void update(SqlAndParameters<Map<String, Object>> sp) {
+    private void executeUpdate(SqlAndParameters<Map<String, Object>> sp) {
         execute(() -> namedParameterJdbcTemplate.update(sp.getSql(), sp.getParameters()));
     }
 
