@@ -310,13 +310,14 @@ public class UploadApi extends BaseApi {
     @RequestMapping(value = "getBytes")
     public ReturnValue<byte[]> getBytes(String gg_file_filegroup) throws Exception{
         ReturnValue<byte[]> returnValue = ReturnValue.newSuccessInstance();
+        InputStream inputStream = null;
         try{
             List<Gg_file> files = this.fileService.getFileGroup(gg_file_filegroup);
             // Only the first file of the group is read. An empty or missing group gives a success
             // response with no data.
             if(files!=null&&files.size()>0){
                 Gg_file gg_file=files.get(0);
-                InputStream inputStream = this.fileService.getInputStream(gg_file.getId());
+                inputStream = this.fileService.getInputStream(gg_file.getId());
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
                 // Copies the whole stream into memory in 4096-byte chunks until read returns -1.
                 // The result's size is bounded only by the file's size.
@@ -331,6 +332,8 @@ public class UploadApi extends BaseApi {
         }catch (Exception e){
             log.error(e.getMessage(), e);
             returnValue = ReturnValue.newErrorInstance(e.getMessage());
+        }finally {
+            IOUtils.closeQuietly(inputStream);
         }
         return returnValue;
     }
@@ -339,11 +342,12 @@ public class UploadApi extends BaseApi {
     @RequestMapping(value = "getFileBytes")
     public ReturnValue<byte[]> getFileBytes(String gg_file_id) throws Exception{
         ReturnValue<byte[]> returnValue = ReturnValue.newSuccessInstance();
+        InputStream inputStream = null;
         try{
             Gg_file gg_file = this.fileService.getFile(gg_file_id);
             // An unknown id gives a success response with no data, not an error.
             if(gg_file!=null){
-                InputStream inputStream = this.fileService.getInputStream(gg_file.getId());
+                inputStream = this.fileService.getInputStream(gg_file.getId());
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
                 int n = 0;
@@ -356,18 +360,21 @@ public class UploadApi extends BaseApi {
         }catch (Exception e){
             log.error(e.getMessage(), e);
             returnValue = ReturnValue.newErrorInstance(e.getMessage());
+        }finally {
+            IOUtils.closeQuietly(inputStream);
         }
         return returnValue;
     }
     @RequestMapping(value = "getString")
     public ReturnValue<String> getString(String gg_file_filegroup) throws Exception{
         ReturnValue<String> returnValue = ReturnValue.newSuccessInstance();
+        InputStream inputStream = null;
         try{
             List<Gg_file> files = this.fileService.getFileGroup(gg_file_filegroup);
             if(files!=null&&files.size()>0){
                 Gg_file gg_file=files.get(0);
                 StringBuilder result=new StringBuilder();
-                InputStream inputStream = this.fileService.getInputStream(gg_file.getId());
+                inputStream = this.fileService.getInputStream(gg_file.getId());
                 // readLines strips line terminators, and "\n" is appended after every line. Both
                 // "a\r\nb" and "a\nb" therefore come back as "a\nb\n", and an empty file gives "".
                 List<String> filenrList = IOUtils.readLines(inputStream, "utf-8");
@@ -381,6 +388,8 @@ public class UploadApi extends BaseApi {
         }catch (Exception e){
             log.error(e.getMessage(), e);
             returnValue = ReturnValue.newErrorInstance(e.getMessage());
+        }finally {
+            IOUtils.closeQuietly(inputStream);
         }
         return returnValue;
     }
@@ -388,11 +397,12 @@ public class UploadApi extends BaseApi {
     @RequestMapping(value = "getFileString")
     public ReturnValue<String> getFileString(String gg_file_id) throws Exception{
         ReturnValue<String> returnValue = ReturnValue.newSuccessInstance();
+        InputStream inputStream = null;
         try{
             Gg_file gg_file = this.fileService.getFile(gg_file_id);
             if(gg_file!=null){
                 StringBuilder result=new StringBuilder();
-                InputStream inputStream = this.fileService.getInputStream(gg_file.getId());
+                inputStream = this.fileService.getInputStream(gg_file.getId());
                 // The line handling matches getString: terminators become "\n", a trailing "\n" is
                 // always added, and an empty file gives "".
                 List<String> filenrList = IOUtils.readLines(inputStream, "utf-8");
@@ -406,6 +416,8 @@ public class UploadApi extends BaseApi {
         }catch (Exception e){
             log.error(e.getMessage(), e);
             returnValue = ReturnValue.newErrorInstance(e.getMessage());
+        }finally {
+            IOUtils.closeQuietly(inputStream);
         }
         return returnValue;
     }

@@ -11,8 +11,10 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.cysabex.ApiTest;
 import com.cysabex.core.common.Constants;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import java.io.File;
+import java.lang.management.ManagementFactory;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -89,6 +91,21 @@ class UploadApiTest extends ApiTest {
 
         assertTrue(data("getFileBytes", "gg_file_id", "unknown").isNull());
         assertTrue(data("getString", "gg_file_filegroup", "unknown").isNull());
+    }
+
+    @Test
+    void readsCloseTheirFiles() throws Exception {
+        String group = backUpload(twoFiles());
+        String id = files(group).get(0).get("id").asText();
+        UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        long before = os.getOpenFileDescriptorCount();
+        for (int i = 0; i < 20; i++) {
+            data("getBytes", "gg_file_filegroup", group);
+            data("getFileBytes", "gg_file_id", id);
+            data("getString", "gg_file_filegroup", group);
+            data("getFileString", "gg_file_id", id);
+        }
+        assertTrue(os.getOpenFileDescriptorCount() - before < 20);
     }
 
     @Test

@@ -40,6 +40,8 @@ public class DBBigColumnServiceImpl extends BaseServiceImpl implements BigColumn
         if (StringUtils.isEmpty(zdnrId)) {
             zdnrId = UuidUtil.random32();
             gg_bigcolumn.setId(zdnrId);
+            // 新内容没有id，只能新增
+            isSave = "true";
         }
         if(StringUtils.isNotEmpty(isSave)&&isSave.equalsIgnoreCase("true")){
             insert(gg_bigcolumn);

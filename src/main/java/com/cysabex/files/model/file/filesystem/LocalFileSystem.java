@@ -92,7 +92,7 @@ public class LocalFileSystem implements EpsFileSystem {
             // Directories and missing paths both go to deleteDirectory, which does nothing when
             // the path is missing.
             if (target.isFile()) {
-                target.delete();
+                FileUtils.forceDelete(target);
             } else {
                 FileUtils.deleteDirectory(target);
             }
