@@ -111,7 +111,6 @@ public class UploadApi extends BaseApi {
     public ReturnValue<List<Gg_file_t>> getFilesEx(String gg_file_filegroup) {
         ReturnValue<List<Gg_file_t>> returnValue = ReturnValue.newSuccessInstance();
         try {
-            String sql = "select * from gg_file where filegroup = ? order by sxh";
             List<Gg_file> list =  this.fileService.getFileGroupEx(gg_file_filegroup);
             returnValue.setData(ConvertUtil.toList(list, Gg_file_t.class));
         } catch (Exception e) {
@@ -220,7 +219,7 @@ public class UploadApi extends BaseApi {
         try {
             // The conversion record is found by arg2 matching the group id. A missing record is
             // reported as an error, not as false.
-            Wj_server wj_server = (Wj_server) this.fileService.get(new Wj_server(), "where arg2=?", new Object[]{gg_file_filegroup});
+            Wj_server wj_server = this.fileService.get(new Wj_server(), "where arg2=?", new Object[]{gg_file_filegroup});
             if (wj_server == null) {
                 throw new Exception("转换文件不存在：【" + gg_file_filegroup + "】");
             }
