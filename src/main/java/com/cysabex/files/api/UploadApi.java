@@ -131,8 +131,8 @@ public class UploadApi extends BaseApi {
                     new Object[]{gg_file_filegroup},
                     new SingleColumnRowMapper(String.class));
             List<String> listPath = new ArrayList<>();
-            for (String path : list) {
-                listPath.add("/ananymous/file/download/" + path);
+            for (String id : list) {
+                listPath.add("/ananymous/file/download/" + id);
             }
             returnValue.setData(listPath);
         } catch (Exception e) {
